@@ -1,0 +1,36 @@
+package com.braberex.util.ui.component;
+
+public class ModalPanel extends Panel {
+	public final static String CLASS_MODAL_PANEL = "modalPanel";
+	
+	private String title;
+	
+	public ModalPanel() {
+		super();
+		setVisible(false);
+		title = null;
+		addClass(CLASS_MODAL_PANEL);
+	}
+
+	public void open() {
+		setVisible(true);		
+	}
+
+	public void close() {
+		// Closing detaches the panel from a Panel parent instead of hiding it; without such a
+		// parent it does nothing.
+		if (getParent() != null && getParent() instanceof Panel) {
+			Panel parent = (Panel)getParent();
+			parent.removeComponent(getChildIndex());
+		}
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+		changeContent();
+	}
+}

@@ -1,0 +1,21 @@
+package com.braberex.util.ui.component;
+
+public class Separator extends Panel {
+
+    public static final String CLASS_SEPARATOR = "separator";
+    public static final String CLASS_SEPARATOR_VERTICAL = "separatorVertical";
+
+    public Separator(boolean vertical) {
+        super();
+        addClass(CLASS_SEPARATOR);
+        // Vertical separators carry both classes and set only height; horizontal ones set only
+        // width.
+        if (vertical) {
+            addClass(CLASS_SEPARATOR_VERTICAL);
+            getStyle().setHeight(-2);
+        }
+        else {
+            getStyle().setWidth(-2);
+        }
+    }
+}
