@@ -41,6 +41,7 @@ public class Style {
 	private int horizontalAlignment;
 	private int verticalAlignment;
 	private int zIndex;
+	private int layout;
 	
 	public Style (Component component) {
 		this.component = component;
@@ -59,6 +60,7 @@ public class Style {
 		this.horizontalAlignment = HORIZONTAL_ALIGNMENT_LEFT;
 		this.verticalAlignment = VERTICAL_ALIGNMENT_MIDDLE;
 		this.zIndex = 0;
+		this.layout = 0;
 	}
 
 	/**
@@ -177,6 +179,16 @@ public class Style {
 
 	public Style setZIndex (int zIndex) {
 		this.zIndex = zIndex;
+		component.changeStyle ();
+		return this;
+	}
+
+	public int getLayout () {
+		return layout;
+	}
+
+	public Style setLayout (int layout) {
+		this.layout = layout;
 		component.changeStyle ();
 		return this;
 	}

@@ -126,6 +126,10 @@ public class Panel extends Component {
 		}
 	}
 
+	public void addComponent(Component component) {
+		addComponentImpl(component);
+	}
+
 	// Internal method to add a Component as a child of the present Container, firing a child added event.
 	protected void addComponentImpl(Component component) {
 		components.push(component);

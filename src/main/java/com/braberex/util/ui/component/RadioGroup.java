@@ -2,8 +2,10 @@ package com.braberex.util.ui.component;
 
 import com.braberex.std.Hash;
 import com.braberex.util.ui.Action;
+import com.braberex.util.ui.interaction.ActionEvent;
+import com.braberex.util.ui.interaction.ActionListener;
 
-public class RadioGroup extends Panel implements Field {
+public class RadioGroup extends Panel implements Field, ActionListener {
 	public final static String CLASS_RADIO_GROUP = "radioGroup";
 	
 	private Hash<ToggleButton> options;
@@ -20,6 +22,9 @@ public class RadioGroup extends Panel implements Field {
 	public void addRadioButton(String value, String text) {
 		ToggleButton button = new ToggleButton();
 		button.setText(text);
+		// A click on the button selects its value, through actionPerformed.
+		button.setActivationAction(new Action(value, null));
+		button.addActionListener(this);
 		options.set(value, button);
 		// The first option added becomes selected, so a group with any option always has a
 		// selection.
@@ -65,5 +70,9 @@ public class RadioGroup extends Panel implements Field {
 
 	public Component getComponent() {
 		return this;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		setSelectedValue(e.getAction().getId());
 	}
 }

@@ -1,0 +1,7 @@
+package com.braberex.util.services;
+
+/**
+ * Listener added through PublicServicesInterfaceBase.
+ */
+public interface PublicServicesListener {
+}

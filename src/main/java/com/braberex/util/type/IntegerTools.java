@@ -1,0 +1,8 @@
+package com.braberex.util.type;
+
+public class IntegerTools {
+	
+	public static int max(int a, int b) {
+		return a > b ? a : b;
+	}
+}
