@@ -41,7 +41,7 @@ public class CSSUtils
 		conversion.set("azure", "#f0ffff");
 		conversion.set("beige", "#f5f5dc");
 		conversion.set("bisque", "#ffe4c4");
-		conversion.set("blanchedalmond", "#ffe4c4");
+		conversion.set("blanchedalmond", "#ffebcd");
 		conversion.set("blueviolet", "#8a2be2");
 		conversion.set("brown", "#a52a2a");
 		conversion.set("burlywood", "#deb887");
