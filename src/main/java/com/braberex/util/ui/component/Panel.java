@@ -171,6 +171,10 @@ public class Panel extends Component {
 	// Removes a child Component from a position.
 	public void removeComponent(int index) {
 		Component component = components.splice(index, 1).$(0);
+		// The children after it move down one place, so their indexes follow.
+		for (int i = index; i < components.length(); i++) {
+			components.$(i).setChildIndex(i);
+		}
 		// The detached child gets no parent and index -1.
 		component.setParent(null);
 		component.setChildIndex(-1);
