@@ -3,6 +3,6 @@ package com.braberex.util.type;
 public class IntegerTools {
 	
 	public static int max(int a, int b) {
-		return a > b ? a : b;
+		return Math.max(a, b);
 	}
 }
