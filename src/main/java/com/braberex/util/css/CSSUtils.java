@@ -52,6 +52,7 @@ public class CSSUtils
 		conversion.set("cornflowerblue", "#6495ed");
 		conversion.set("cornsilk", "#fff8dc");
 		conversion.set("crimson", "#dc143c");
+		conversion.set("cyan", "#00ffff");
 		conversion.set("darkblue", "#00008b");
 		conversion.set("darkcyan", "#008b8b");
 		conversion.set("darkgoldenrod", "#b8860b");
@@ -112,6 +113,7 @@ public class CSSUtils
 		conversion.set("lightyellow", "#ffffe0");
 		conversion.set("limegreen", "#32cd32");
 		conversion.set("linen", "#faf0e6");
+		conversion.set("magenta", "#ff00ff");
 		conversion.set("mediumaquamarine", "#66cdaa");
 		conversion.set("mediumblue", "#0000cd");
 		conversion.set("mediumorchid", "#ba55d3");

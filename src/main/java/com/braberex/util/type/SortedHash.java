@@ -41,7 +41,7 @@ public class SortedHash<T> extends Hash<T> {
 	
 	/**
 	 * An existing key moves to the end and keeps its old value; a new key first drops the oldest
-	 * entry from the order when limit is reached.
+	 * entry when limit is reached.
 	 */
 	public void push (String key, T value, int limit) {
 		int idx = Arrays.indexOfElement (sortedKeys, key);
@@ -50,7 +50,7 @@ public class SortedHash<T> extends Hash<T> {
 			sortedKeys.push (key);
 		} else {
 			if (limit >= 0 && sortedKeys.length () >= limit) {
-				sortedKeys.splice (0, 1);
+				remove (sortedKeys.$(0));
 			}
 			set (key, value);
 		}

@@ -36,6 +36,7 @@ public class SortedHashTest {
 		assertEquals(Integer.valueOf(1), h.get("a"));
 		h.push("c", 3, 2);
 		assertEquals("ac", keys(h));
+		assertFalse(h.exists("b"));
 		h.push("d", 4, -1);
 		assertEquals("acd", keys(h));
 	}

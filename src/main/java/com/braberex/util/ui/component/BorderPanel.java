@@ -61,6 +61,10 @@ public class BorderPanel extends Panel {
 		this.positions = new Array<Integer> ();
 	}
 	
+	public void addComponent (Component component) {
+		addComponent (component, POSITION_UNDEFINED);
+	}
+	
 	public void addComponent (Component component, int position) {
 		component.addClass (positionClasses[position]);
 		this.positions.push (position);

@@ -161,11 +161,11 @@ public class Dropdown extends MenuItem implements Field, ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		Action action = e.getAction();
 		String actionId = action.getId();
-		// showMenu comes from MenuItem's activation action. Every other id is an option value,
-		// because each button's action id is its value.
+		// showMenu comes from MenuItem's activation action. Every action from an option button is a
+		// pick, because each button's action id is its value.
 		if (MenuItem.ACTION_SHOW_MENU.equals(actionId)) {
 			super.actionPerformed(e);
-		} else {
+		} else if (e.getSource() != this) {
 			pickValue(actionId);
 			FlowPanel contextPanel = getContextPanel();
 			// The panel closes after any pick, even when the value did not change.

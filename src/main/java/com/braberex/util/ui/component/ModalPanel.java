@@ -17,8 +17,8 @@ public class ModalPanel extends Panel {
 	}
 
 	public void close() {
-		// Closing detaches the panel from a Panel parent instead of hiding it; without such a
-		// parent it does nothing.
+		// Closing hides the panel, then detaches it from a Panel parent.
+		setVisible(false);
 		if (getParent() != null && getParent() instanceof Panel) {
 			Panel parent = (Panel)getParent();
 			parent.removeComponent(getChildIndex());

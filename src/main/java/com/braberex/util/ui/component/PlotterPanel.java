@@ -168,7 +168,7 @@ public class PlotterPanel extends BorderPanel implements MouseListener, MouseMot
 			try {
 				this.display.useCurrentPoint();
 			} catch (Exception f) {
-				throw new Error("Error pressing mouse: " + f.getMessage());
+				throw new Error("Error releasing mouse: " + f.getMessage());
 			}
 
 			changeState();

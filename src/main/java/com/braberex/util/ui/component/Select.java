@@ -28,6 +28,10 @@ public class Select extends Component implements Field {
 		return changeAction;
 	}
 
+	public void setChangeAction(Action action) {
+		changeAction = action;
+	}
+
 	public int getSelectedIndex() {
 		return selectedIndex;
 	}

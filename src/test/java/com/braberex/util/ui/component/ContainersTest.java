@@ -124,6 +124,8 @@ public class ContainersTest {
 		p.removeComponent(0);
 		assertSame(w, p.getComponents().$(0));
 		assertEquals("4,2", p.getPositions().join(","));
+		p.addComponent(label("u"));
+		assertEquals("4,2,0", p.getPositions().join(","));
 	}
 
 	@Test

@@ -75,6 +75,7 @@ public class DialogTest {
 		key(d, d, EventType.KEY_EVENT_KEY_PRESS, VK_ESCAPE);
 		assertEquals("no ", got);
 		assertNull(d.getParent());
+		assertFalse(d.isVisible());
 		// Reopened, it again closes through that button.
 		parent.addComponent(d);
 		d.open();

@@ -89,5 +89,11 @@ public class FieldsTest {
 		assertEquals("", text.getValue());
 		assertTrue(text.hasClass(TextComponent.CLASS_TEXT_COMPONENT_EMPTY));
 		assertEquals("check radio text text ", got[0]);
+		Select select = new Select();
+		select.addOption("y", "Y");
+		select.setChangeAction(new Action("select", null));
+		select.addActionListener(listener);
+		select.setValue("y");
+		assertEquals("check radio text text select ", got[0]);
 	}
 }

@@ -73,6 +73,10 @@ public class InteractionTest {
 		click(d.getContextPanel().getComponents().$(1));
 		assertEquals("showMenu changed showMenu ", got);
 		assertFalse(d.getContextPanel().isVisible());
+		// A value set from code while the menu is open leaves it open.
+		click(d);
+		d.setValue("a");
+		assertTrue(d.getContextPanel().isVisible());
 	}
 
 	@Test
