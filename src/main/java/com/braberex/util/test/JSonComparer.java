@@ -39,7 +39,7 @@ public class JSonComparer {
 				return compareArray((Array<Object>)o1, (Array<Object>)o2);
 			} else if (TypeTools.isHash(o1)) {
 				return compareHash((Hash<Object>)o1, (Hash<Object>)o2);
-			} else if (o1.equals(o2)) return o1; 
+			} else if (o1 == null || o1.equals(o2)) return o1; 
 		}
 		this.equal = false;
 		return wrapper2("_left_", o1, "_right_", o2);

@@ -184,7 +184,7 @@ public class TestList
 		// read results.$(i) by the same index.
 		while (tests.length() > results.length())
 		{
-			Test t = tests.$(tests.length() - 1);
+			Test t = tests.$(results.length());
 			results.push(new TestResult(t));
 		}
 	

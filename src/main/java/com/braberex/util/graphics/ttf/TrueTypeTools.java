@@ -155,6 +155,7 @@ public class TrueTypeTools { // extends Object
 	 * bytes 0x20 0x00 give 0.5.
 	 */
 	public double readF2Dot14() { // ()D
+		this.bytesUsed += 2;
 		int major = this.bi.readByte();
 		int minor = this.bi.readByte();
 

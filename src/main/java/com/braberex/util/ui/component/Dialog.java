@@ -105,9 +105,10 @@ public class Dialog extends Window implements ActionListener {
 		if (defaultValue != null) {
 			textField.setValue(defaultValue);
 		}
-		// The text field goes into the control slot. Its value is not passed to either action
-		// here.
+		// The text field goes into the control slot, and the confirm action carries it under
+		// "textField" so that its listener can read the typed value.
 		dialog.addControlComponent(textField);
+		confirmAction.setParameter("textField", textField);
 		dialog.addPrimaryAction(confirmText, confirmAction);
 		dialog.addPrimaryAction(cancelText, cancelAction);
 		return dialog;

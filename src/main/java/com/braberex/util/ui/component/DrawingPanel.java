@@ -383,6 +383,8 @@ public class DrawingPanel extends BorderPanel implements MouseListener, MouseMot
 			return;
 		}
 		undoPosition--;
+		// Strokes that an undo brings back or keeps are no longer marked by a deletion gesture.
+		lastDeletedStrokes = null;
 		Hash<Object> undoItem = (Hash<Object>) undoBuffer.$(undoPosition);
 		Integer undoType = (Integer) undoItem.get("type");
 		if (undoType == UNDO_TYPE_ADD) {

@@ -59,6 +59,16 @@ public class DialogTest {
 	}
 
 	@Test
+	public void textDialogConfirmActionCarriesTheTypedText() {
+		Dialog d = open(Dialog.newTextDialog(null, "M", "Ok", "Cancel", new Action("ok", null), new Action("cancel", null),
+				null, null, null));
+		((TextField) d.getComponentsByClassName(TextField.CLASS_TEXT_FIELD).$(0)).setValue("Bob");
+		d.addActionListener(e -> got += ((Field) e.getAction().getParameter("textField")).getValue());
+		click(button(d, 0));
+		assertEquals("ok Bob", got);
+	}
+
+	@Test
 	public void enterTypedOnTheDialogPressesTheFirstPrimaryButton() {
 		Dialog d = open(confirm());
 		// Enter typed on a button is stopped there.

@@ -154,6 +154,7 @@ public class DrawingPanelTest {
 		assertStrokes(B);
 		panel.undo();
 		assertStrokes(B, D);
+		assertFalse(panel.strokeWillBeDeleted(panel.getStrokes().$(1)));
 		panel.undo();
 		assertStrokes(B, C, D);
 		assertTrue(panel.canUndo());

@@ -40,12 +40,12 @@ public class TableCmap extends TableTTF{
 	public int getNChars(){
 		int maxNChars=0;
 		for (int i=0; i<this.cmapFormatSubtables.length(); i++){
-			if (this.indexFormats.get("4").intValue() == i){
+			if (this.indexFormats.exists("4") && this.indexFormats.get("4").intValue() == i){
 				CmapFormat4 cmapFormat4;
 				cmapFormat4 = (CmapFormat4)this.cmapFormatSubtables.$(i);
 				maxNChars=WInteger.max(cmapFormat4.getNChars(),maxNChars);
 			}
-			else if (this.indexFormats.get("12").intValue() == i){
+			else if (this.indexFormats.exists("12") && this.indexFormats.get("12").intValue() == i){
 				CmapFormat12 cmapFormat12;
 				cmapFormat12 = (CmapFormat12)this.cmapFormatSubtables.$(i);
 				maxNChars=WInteger.max(cmapFormat12.getNChars(),maxNChars);
@@ -108,8 +108,8 @@ public class TableCmap extends TableTTF{
 				}
 				byte high=(byte) Std.getByte$(this.bytes.getData(), offset+2);
 				byte low=(byte) Std.getByte$(this.bytes.getData(), offset+3);
-				short len= TrueTypeTools.readShortFrom2Bytes(high, low);
-				// A length above 32767 reads back as a negative short and is skipped.
+				// The length is an unsigned 16-bit value, so the short is masked to keep lengths above 32767.
+				int len= TrueTypeTools.readShortFrom2Bytes(high, low) & 0xffff;
 				if (len < 0 || len > size - offset) {
 					continue;
 				}
@@ -206,8 +206,7 @@ public class TableCmap extends TableTTF{
 	}	
 	/**
 	 * Rewrites the table as two subtables: a format 0 subtable built from characterCodes is
-	 * inserted at position 0, pushing format 4 to position 1. This relies on format 4 having been
-	 * at position 0 before the insert.
+	 * inserted at position 0, pushing every parsed subtable, format 4 among them, one position on.
 	 */
 	public void reconstructModePDF(ArrayInt characterCodes,int[] newGlyphIndex){
 		TrueTypeTools t = TrueTypeTools.newWriter();
@@ -219,8 +218,11 @@ public class TableCmap extends TableTTF{
 		this.cmapFormatSubtables.insert(0,cmapFormat0);
 
 		this.indexFormats.set("0",0);
-		this.indexFormats.set("4",1);
-		CmapFormat4 cmapFormat4 = (CmapFormat4)this.cmapFormatSubtables.$(1);
+		this.indexFormats.set("4",this.indexFormats.get("4").intValue()+1);
+		if (this.indexFormats.exists("12")){
+			this.indexFormats.set("12",this.indexFormats.get("12").intValue()+1);
+		}
+		CmapFormat4 cmapFormat4 = (CmapFormat4)this.cmapFormatSubtables.$(this.indexFormats.get("4").intValue());
 		cmapFormat4.reconstructModePDF(characterCodes,newGlyphIndex);
 		for (int i=0; i<this.cmapEncodingSubtables.length(); i++){
 			CmapEncodingSubtable cmapEncodingSubtable=this.cmapEncodingSubtables.$(i);
@@ -248,7 +250,7 @@ public class TableCmap extends TableTTF{
 
 	/**
 	 * Rebuilds the table for a subset. It writes two records pointing at format 4, or four records
-	 * when any code exceeds 0xFFFF, adding a format 12 subtable after format 4.
+	 * when any code exceeds 0xFFFF and a format 12 subtable was parsed, adding it after format 4.
 	 */
 	public void reconstructTable(ArrayInt characterCodes,int[] newGlyphIndex){
 		TrueTypeTools t = TrueTypeTools.newWriter();
@@ -259,7 +261,7 @@ public class TableCmap extends TableTTF{
 		// ascending.
 		for (i=characterCodes.length()-1;i>=0;i--) {
 			if (characterCodes.$(i)>0xFFFF) {
-				isFormat12Subset=true;
+				isFormat12Subset=this.indexFormats.exists("12");
 				break;
 			}
 		}
@@ -323,7 +325,10 @@ public class TableCmap extends TableTTF{
 				cmapFormat12.reloadBytes(t);
 			}else{
 				// Without codes above 0xFFFF, format 12 is dropped from the model too, so later
-				// calls see only format 4.
+				// calls see only format 4, which moves down one place if it came after format 12.
+				if (this.indexFormats.get("12").intValue() < this.indexFormats.get("4").intValue()){
+					this.indexFormats.set("4",this.indexFormats.get("4").intValue()-1);
+				}
 				this.cmapFormatSubtables.remove(cmapFormat12);
 				this.indexFormats.remove("12");
 			}

@@ -15,13 +15,13 @@ public class TableCvt extends TableTTF{
 	}
 	
 	/**
-	 * Fills controlValues with len/4 signed 16-bit values. For example, len 40 gives 10 values,
-	 * and a len below 4 gives an empty array.
+	 * Fills controlValues with len/2 signed 16-bit values. For example, len 40 gives 20 values,
+	 * and a len below 2 gives an empty array.
 	 */
 	public void readTable(){
 		TrueTypeTools t = TrueTypeTools.newReader(this.bytes);
 		//  Calculate how many control values from the table size.
-		int n=this.len/4;
+		int n=this.len/2;
 		controlValues = new int[n];
 		for (int i=0; i<n ;i++) { 
 			controlValues[i] = t.readFWord(); 			
