@@ -12,11 +12,11 @@ import com.braberex.std.StringBuf;
  * holds a BytesInput or a BytesOutput, and the other stays null. bytesUsed counts bytes read or
  * written since creation or since the last empty().
  */
-public class TrueTypeTools { // extends Object
+public class TrueTypeTools {
 	private int bytesUsed; 
 	private BytesInput bi;
 	private BytesOutput bo;
-	public static TrueTypeTools newReader(Bytes bytes) { // (Lcom/braberex/std/Bytes;)Lcom/braberex/util/graphics/ttf/TrueTypeTools;
+	public static TrueTypeTools newReader(Bytes bytes) {
 		TrueTypeTools tools = new TrueTypeTools();
 
 		tools.bi = new BytesInput(bytes);
@@ -24,7 +24,7 @@ public class TrueTypeTools { // extends Object
 		
 		return tools;
 	}
-	public static TrueTypeTools newWriter() { // ()Lcom/braberex/util/graphics/ttf/TrueTypeTools;
+	public static TrueTypeTools newWriter() {
 		TrueTypeTools tools = new TrueTypeTools();
 		
 		tools.bytesUsed = 0;
@@ -32,103 +32,103 @@ public class TrueTypeTools { // extends Object
 		
 		return tools;
 	}
-	private TrueTypeTools() { // ()V
+	private TrueTypeTools() {
 	}
 	/**
 	 * Resets the byte count. A writer also discards everything written so far; a reader keeps its
 	 * read position.
 	 */
-	public void empty() { // ()V
+	public void empty() {
 		this.bytesUsed = 0;
 		if(this.bo != null) {
 			this.bo = new BytesOutput();
 		}
 	}
-	public void writeUInt16(int c) { // (I)V
+	public void writeUInt16(int c) {
 		this.bytesUsed += 2;
 		this.bo.writeUInt16(c);
 	}
-	public void writeInt16(int c) { // (I)V
+	public void writeInt16(int c) {
 		this.bytesUsed += 2;
 		this.bo.writeUInt16(c);
 	}
 	/**
 	 * Writes the 64-bit value as two 32-bit halves, high half first.
 	 */
-	public void writeLongDateTime(long l) { // (J)V
+	public void writeLongDateTime(long l) {
 		this.bytesUsed += 8;
 		int x = (int)(l >> 32);
 		this.bo.writeInt32(Int32.ofInt(x));
 		int y = (int)l;
 		this.bo.writeInt32(Int32.ofInt(y));
 	}
-	public void writeUFWord(int c) { // (I)V
+	public void writeUFWord(int c) {
 		this.bytesUsed += 2;
 		this.bo.writeUInt16(c);
 	}
-	public void writeFWord(int c) { // (I)V
+	public void writeFWord(int c) {
 		this.bytesUsed += 2;
 		this.bo.writeUInt16(c);
 	}
-	public void writeUInt32(int c) { // (I)V
+	public void writeUInt32(int c) {
 		this.bytesUsed += 4;
 		this.bo.writeInt32(Int32.ofInt(c));
 	}
-	public void writeBytes(Bytes bytes) { // (Lcom/braberex/std/Bytes;)V
+	public void writeBytes(Bytes bytes) {
 		this.bytesUsed += bytes.length();
 		this.bo.write(bytes);
 	}
-	public void writeByte(int c) { // (I)V
+	public void writeByte(int c) {
 		this.bytesUsed ++;
 		this.bo.writeByte(c);
 	}
-	public void writeFixed(int c) { // (I)V
+	public void writeFixed(int c) {
 		this.bytesUsed += 4;
 		this.bo.writeInt32(Int32.ofInt(c));
 	}
-	public void writeUInt8(int c) { // (I)V
+	public void writeUInt8(int c) {
 		this.writeByte(c);
 	}
-	public void writeGlyphID(int c) { // (I)V
+	public void writeGlyphID(int c) {
 		this.writeUInt16(c);
 	}
-	public int readFixed() { // ()I
+	public int readFixed() {
 		this.bytesUsed += 4;
 		return this.bi.readInt32();
 	}
-	public int readUFWord() { // ()I
+	public int readUFWord() {
 		this.bytesUsed += 2;
 		return (this.bi.readInt16() & 0xffff);
 	}
-	public int readFWord() { // ()I
+	public int readFWord() {
 		this.bytesUsed += 2;
 		return this.bi.readInt16();
 	}
-	public int readOffset() { // ()I
+	public int readOffset() {
 		this.bytesUsed += 2;
 		return this.bi.readUInt16();
 	}
-	public int readUInt16() { // ()I
+	public int readUInt16() {
 		this.bytesUsed += 2;
 		return this.bi.readUInt16();
 	}
-	public int readInt16() { // ()I
+	public int readInt16() {
 		this.bytesUsed += 2;
 		return this.bi.readInt16();
 	}
-	public int readByte() { // ()I
+	public int readByte() {
 		this.bytesUsed ++;
 		return this.bi.readByte();
 	}
-	public int readUInt32() { // ()I
+	public int readUInt32() {
 		this.bytesUsed += 4;
 		return this.bi.readInt32();
 	}
-	public int readFixed32() { // ()I
+	public int readFixed32() {
 		this.bytesUsed += 4;
 		return this.bi.readInt32();
 	}
-	public long readLongDateTime() { // ()J
+	public long readLongDateTime() {
 		this.bytesUsed += 8;
 		int x = this.bi.readInt32();
 		int y = this.bi.readInt32();
@@ -154,7 +154,7 @@ public class TrueTypeTools { // extends Object
 	 * and the other 14 bits are a fraction over 16384. For example, bytes 0xC0 0x00 give -1.0 and
 	 * bytes 0x20 0x00 give 0.5.
 	 */
-	public double readF2Dot14() { // ()D
+	public double readF2Dot14() {
 		this.bytesUsed += 2;
 		int major = this.bi.readByte();
 		int minor = this.bi.readByte();
@@ -168,19 +168,19 @@ public class TrueTypeTools { // extends Object
 
 		return mantissa + (double)fraction / (1<<14);
 	}
-	public int readGlyphID() { // ()I
+	public int readGlyphID() {
 		return this.readUInt16();
 	}
-	public byte[] getBytes() { // ()[B
+	public byte[] getBytes() {
 		return this.bo.getBytes().getData();
 	}
-	public int getTotalSizeBytesUsed() { // ()I
+	public int getTotalSizeBytesUsed() {
 		return this.bytesUsed;
 	}
 	/**
 	 * Formats the int as an unsigned 32-bit value, so -1 prints as 4294967295.
 	 */
-	public static String printUInt32(int i) { // (I)Ljava/lang/String;
+	public static String printUInt32(int i) {
 		return "" + (i & 0xffffffffL);
 	}
 	/**
@@ -196,7 +196,7 @@ public class TrueTypeTools { // extends Object
 	/**
 	 * Copies tableLength bytes from src, starting at tableOffset, into the start of dest.
 	 */
-	public static void copyBytes(byte[] dest, byte[] src, int tableOffset, int tableLength) { // ([B[BII)V
+	public static void copyBytes(byte[] dest, byte[] src, int tableOffset, int tableLength) {
 		for(int i = 0; i < tableLength; i++) { 
 			dest[i] = src[i + tableOffset]; 
 		}		
@@ -205,7 +205,7 @@ public class TrueTypeTools { // extends Object
 	 * Encodings 0 and 3 read big-endian two-byte units, so n is halved from a byte count to a
 	 * character count. Encoding 1 and any other value read one byte per character.
 	 */
-	public static String bytes2string(byte[] b, int i0, int n, int encoding) { // ([BIII)Ljava/lang/String;
+	public static String bytes2string(byte[] b, int i0, int n, int encoding) {
 		StringBuf sb = new StringBuf();
 		
 		if(encoding == 1 ) {
