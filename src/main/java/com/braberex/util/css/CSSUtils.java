@@ -428,8 +428,8 @@ public class CSSUtils
 				// ones.
 				if (s1.compareTo(s2) > 0)
 				{
-					a.$(i, (String) s2);
-					a.$(j, (String) s1);
+					a.$(i, s2);
+					a.$(j, s1);
 				}
 			}
 		}

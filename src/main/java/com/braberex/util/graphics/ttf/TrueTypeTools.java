@@ -142,11 +142,11 @@ public class TrueTypeTools {
 	 * byte cannot set the high bits.
 	 */
 	public static short readShortFrom2Bytes(byte high, byte low){
-		return (short) ( (short) (high << 8) |  (0xff & low));
+		return (short) ( (high << 8) |  (0xff & low));
 	}
 
 	public static int readIntFrom4Bytes(byte b1, byte b2, byte b3, byte b4){
-		return (int) ( ((b1 & 0xFF) << 24) | ((b2 & 0xFF) << 16) | ((b3 & 0xFF) << 8) | (b4 & 0xFF) );
+		return ((b1 & 0xFF) << 24) | ((b2 & 0xFF) << 16) | ((b3 & 0xFF) << 8) | (b4 & 0xFF);
 	}
 
 	/**

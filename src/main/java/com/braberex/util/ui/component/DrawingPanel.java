@@ -283,9 +283,9 @@ public class DrawingPanel extends BorderPanel implements MouseListener, MouseMot
 				double hOffset = (maxX - minX) * DELETION_DIAGONAL_OFFSET;
 				double vOffset = (maxY - minY) * DELETION_DIAGONAL_OFFSET;
 				Iterator<double[]> j = deletionStroke.iterator();
-				double[] deletionStrokePointA = (double[]) j.next(); 
+				double[] deletionStrokePointA = j.next(); 
 				while (j.hasNext()) {
-					double[] deletionStrokePointB = (double[]) j.next(); 
+					double[] deletionStrokePointB = j.next(); 
 					if (GeometryTools.segmentsIntersect(deletionStrokePointA, deletionStrokePointB, new double[] { minX + hOffset, minY }, new double[] { maxX, maxY - vOffset })) {
 						leftTopToRightBottomIntersections1++;
 					}
@@ -385,7 +385,7 @@ public class DrawingPanel extends BorderPanel implements MouseListener, MouseMot
 		undoPosition--;
 		// Strokes that an undo brings back or keeps are no longer marked by a deletion gesture.
 		lastDeletedStrokes = null;
-		Hash<Object> undoItem = (Hash<Object>) undoBuffer.$(undoPosition);
+		Hash<Object> undoItem = undoBuffer.$(undoPosition);
 		Integer undoType = (Integer) undoItem.get("type");
 		if (undoType == UNDO_TYPE_ADD) {
 			strokes.pop();
@@ -403,7 +403,7 @@ public class DrawingPanel extends BorderPanel implements MouseListener, MouseMot
 		if (undoPosition >= undoBuffer.length()) {
 			return;
 		}
-		Hash<Object> undoItem = (Hash<Object>) undoBuffer.$(undoPosition);
+		Hash<Object> undoItem = undoBuffer.$(undoPosition);
 		undoPosition++;
 		Integer undoType = (Integer) undoItem.get("type");
 		if (undoType == UNDO_TYPE_ADD) {
@@ -488,7 +488,7 @@ public class DrawingPanel extends BorderPanel implements MouseListener, MouseMot
 		if (wasPainting) {
 			Iterator<DrawingListener> i = listeners.iterator();
 			while (i.hasNext()) {
-				((DrawingListener) i.next()).drawingStrokesChanged(this);
+				i.next().drawingStrokesChanged(this);
 			}
 		}
 	}
@@ -517,7 +517,7 @@ public class DrawingPanel extends BorderPanel implements MouseListener, MouseMot
 			return;
 		}
 		startStroke();
-		Touch touch = (Touch) e.getTouches().$(0);
+		Touch touch = e.getTouches().$(0);
 		addPoint(new double[] { touch.getX(), touch.getY() });
 		painting = true;
 	}
@@ -535,7 +535,7 @@ public class DrawingPanel extends BorderPanel implements MouseListener, MouseMot
 		}
 		if (painting) {
 			e.preventDefault();
-			Touch touch = (Touch) e.getTouches().$(0);
+			Touch touch = e.getTouches().$(0);
 			addPoint(new double[] { touch.getX(), touch.getY() });
 		}
 	}
@@ -550,7 +550,7 @@ public class DrawingPanel extends BorderPanel implements MouseListener, MouseMot
 		if (source != null) {
 			Iterator<Array<double[]>> i = source.iterator();
 			while (i.hasNext()) {
-				Array<double[]> stroke = (Array<double[]>) i.next();
+				Array<double[]> stroke = i.next();
 				result.push(stroke);
 			}
 		}
@@ -580,7 +580,7 @@ public class DrawingPanel extends BorderPanel implements MouseListener, MouseMot
 		// Call listeners
 		Iterator<DrawingListener> i = listeners.iterator();
 		while (i.hasNext()) {
-			((DrawingListener) i.next()).drawingPointsChanged(this);
+			i.next().drawingPointsChanged(this);
 		}
 	}
 	
@@ -614,7 +614,7 @@ public class DrawingPanel extends BorderPanel implements MouseListener, MouseMot
 		while (i.hasNext()) {
 			// This compares references, not points, so two strokes with equal points are still
 			// distinct.
-			if ((Array<double[]>) i.next() == stroke) {
+			if (i.next() == stroke) {
 				return true;
 			}
 		}
@@ -626,23 +626,23 @@ public class DrawingPanel extends BorderPanel implements MouseListener, MouseMot
 			return false;
 		}
 		Iterator<double[]> i = stroke.iterator();
-		double[] strokeSegmentPointA = (double[]) i.next();
+		double[] strokeSegmentPointA = i.next();
 		// The first point is checked on its own because the loop below tests only each segment's
 		// end point.
 		if (GeometryTools.pointInsidePolygon(strokeSegmentPointA, deletionPolygon)) {
 			return true;
 		}
 		while (i.hasNext()) {
-			double[] strokeSegmentPointB = (double[]) i.next();
+			double[] strokeSegmentPointB = i.next();
 			// Check for a point of the stroke inside the deletion polygon
 			if (GeometryTools.pointInsidePolygon(strokeSegmentPointB, deletionPolygon)) {
 				return true;
 			}
 			// Check for an intersection between each segment of the polygon and the pencil strokes
 			Iterator<double[]> j = deletionPolygon.iterator();
-			double[] deletionPolygonSegmentPointA = (double[]) j.next(); 
+			double[] deletionPolygonSegmentPointA = j.next(); 
 			while (j.hasNext()) {
-				double[] deletionPolygonSegmentPointB = (double[]) j.next();
+				double[] deletionPolygonSegmentPointB = j.next();
 				if (GeometryTools.segmentsIntersect(strokeSegmentPointA, strokeSegmentPointB, deletionPolygonSegmentPointA, deletionPolygonSegmentPointB)) {
 					return true;
 				}
