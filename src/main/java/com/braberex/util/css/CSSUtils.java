@@ -327,7 +327,6 @@ public class CSSUtils
 			String[] property = fields[i].split(":");
 			if (property.length >= 2)
 			{
-				final String input = property[1];
 				property[0] = hyphenDelimitedToCamelCase(property[0].trim());
 				property[1] = property[1].trim();
 

@@ -55,19 +55,16 @@ public class JSonComparer {
 		int m = a2.length();
 		int i=0, j=0;
 		while (i<n && j<m) {
-			Object c = compareImpl(a1.$(i), a2.$(j));
-			a.push(c);
+			a.push(compareImpl(a1.$(i), a2.$(j)));
 			i++; j++;
 		}
 		while (i<n) {
-			Object c = wrapper("_left_", a1.$(i));
-			a.push(c);
+			a.push(wrapper("_left_", a1.$(i)));
 			i++;
 			this.equal = false;
 		}
 		while (j<m) {
-			Object c = wrapper("_right_", a2.$(j));
-			a.push(c);
+			a.push(wrapper("_right_", a2.$(j)));
 			j++;
 			this.equal = false;
 		}
@@ -80,9 +77,8 @@ public class JSonComparer {
 		while (e1.hasNext()) {
 			String key = e1.next();
 			Object o1 = h1.get(key);
-			Object o2 = h1.get(key);
 			if (h2.exists(key)) {
-				o2 = h2.get(key);
+				Object o2 = h2.get(key);
 				Object o3 = compareImpl(o1, o2);
 				if (o3 == null) {
 					r.set(key, wrapper2("_left_", o1, "_right_", o2));

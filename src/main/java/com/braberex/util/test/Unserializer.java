@@ -126,7 +126,7 @@ public class Unserializer
 		Array<Object> args = new Array<Object>();
 		if (cls != null)
 		{
-			Object child = Unserializer.this.loadElement(xml);
+			Object child = loadElement(xml);
 			args.push(child);
 			Object method = Reflect.field(obj, "add" + uppercase(name));
 			if (method != null)

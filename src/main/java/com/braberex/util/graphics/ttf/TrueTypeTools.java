@@ -57,10 +57,8 @@ public class TrueTypeTools {
 	 */
 	public void writeLongDateTime(long l) {
 		this.bytesUsed += 8;
-		int x = (int)(l >> 32);
-		this.bo.writeInt32(Int32.ofInt(x));
-		int y = (int)l;
-		this.bo.writeInt32(Int32.ofInt(y));
+		this.bo.writeInt32(Int32.ofInt((int)(l >> 32)));
+		this.bo.writeInt32(Int32.ofInt((int)l));
 	}
 	public void writeUFWord(int c) {
 		this.bytesUsed += 2;

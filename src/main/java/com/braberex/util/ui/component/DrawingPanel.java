@@ -250,7 +250,6 @@ public class DrawingPanel extends BorderPanel implements MouseListener, MouseMot
 		double minY = deletionPoint[1];
 		double maxY = deletionPoint[1];
 		boolean isDeletionGesture = false;
-		int n = deletionStroke.length();
 		int m = DELETION_GESTURE_INTERSECTIONS;
 		// The crossing test reruns after every new point, using the bounding box grown so far,
 		// until it succeeds once. After that only the box keeps growing to the stroke's full
@@ -322,7 +321,7 @@ public class DrawingPanel extends BorderPanel implements MouseListener, MouseMot
 		}
 		
 		// Compute affected strokes (all but the deletion stroke itself)
-		n = strokes.length() - 1;
+		int n = strokes.length() - 1;
 		for (int k = 0; k < n; k++) {
 			Array<double[]> stroke = strokes.$(k);
 			if (strokeIsContained(stroke, lastDeletedStrokes)) {

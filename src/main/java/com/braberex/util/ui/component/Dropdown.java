@@ -139,16 +139,14 @@ public class Dropdown extends MenuItem implements Field, ActionListener {
 			removeClass(CLASS_DROPDOWN_HIDE_TEXT);
 			getContextPanel().removeClass(CLASS_DROPDOWN_TICKABLE);
 			if (currentValue != null && buttons.exists(currentValue)) {
-				Button b = buttons.get(currentValue);
-				setText(b.getText());
+				setText(buttons.get(currentValue).getText());
 			}
 		} else {
 			addClass(CLASS_DROPDOWN_HIDE_TEXT);
 			getContextPanel().addClass(CLASS_DROPDOWN_TICKABLE);
 			setText(null);
 			if (currentValue != null && buttons.exists(currentValue)) {
-				Button b = buttons.get(currentValue);
-				b.addClass(CLASS_DROPDOWN_TICKED);
+				buttons.get(currentValue).addClass(CLASS_DROPDOWN_TICKED);
 			}
 		}
 	}
@@ -159,17 +157,15 @@ public class Dropdown extends MenuItem implements Field, ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		Action action = e.getAction();
-		String actionId = action.getId();
+		String actionId = e.getAction().getId();
 		// showMenu comes from MenuItem's activation action. Every action from an option button is a
 		// pick, because each button's action id is its value.
 		if (MenuItem.ACTION_SHOW_MENU.equals(actionId)) {
 			super.actionPerformed(e);
 		} else if (e.getSource() != this) {
 			pickValue(actionId);
-			FlowPanel contextPanel = getContextPanel();
 			// The panel closes after any pick, even when the value did not change.
-			contextPanel.setVisible(false);
+			getContextPanel().setVisible(false);
 		}
 	}
 

@@ -100,11 +100,9 @@ public class MenuItem extends Button implements ActionListener, ComponentListene
 	 * panel's contents, as Dropdown does.
 	 */
 	public void actionPerformed(ActionEvent e) {
-		Action action = e.getAction();
-		String actionId = action.getId();
+		String actionId = e.getAction().getId();
 		if (MenuItem.ACTION_SHOW_MENU.equals(actionId)) {
-			FlowPanel contextPanel = getContextPanel();
-			contextPanel.setVisible(true);
+			getContextPanel().setVisible(true);
 		}
 	}
 

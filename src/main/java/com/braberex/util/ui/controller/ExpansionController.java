@@ -1,6 +1,5 @@
 package com.braberex.util.ui.controller;
 
-import com.braberex.util.ui.Action;
 import com.braberex.util.ui.component.Component;
 import com.braberex.util.ui.component.Panel;
 import com.braberex.util.ui.interaction.ActionEvent;
@@ -62,8 +61,7 @@ public class ExpansionController implements ActionListener {
 	 * action must be non-null.
 	 */
 	public void actionPerformed(ActionEvent e) {
-		Action action = e.getAction();
-		String actionId = action.getId();
+		String actionId = e.getAction().getId();
 		if ("expand".equals(actionId)) {
 			expand();
 		} else if ("collapse".equals(actionId)) {

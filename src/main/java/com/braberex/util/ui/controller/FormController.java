@@ -42,7 +42,7 @@ public class FormController {
 			String key = i.next();
 			Field field = fields.get(key);
 			if (field != null) {
-				fields.get(key).setValue(values.get(key));
+				field.setValue(values.get(key));
 			}
 		}
 	}

@@ -54,13 +54,11 @@ public class GenericEvent implements Event, ActionEvent, ChangeEvent, ComponentE
 	}
 	
 	public static ChangeEvent createChangeEvent(Component source) {
-		GenericEvent e = new GenericEvent(source, EventType.CHANGE_EVENT, EventType.CHANGE_EVENT_STATE_CHANGED);
-		return e;
+		return new GenericEvent(source, EventType.CHANGE_EVENT, EventType.CHANGE_EVENT_STATE_CHANGED);
 	}
 
 	public static ComponentEvent createComponentEvent(Component source, String componentEventType) {
-		GenericEvent e = new GenericEvent(source, EventType.COMPONENT_EVENT, componentEventType);
-		return e;
+		return new GenericEvent(source, EventType.COMPONENT_EVENT, componentEventType);
 	}
 
 	public static ComponentTreeEvent createComponentTreeEvent(Component source, String componentTreeEventType,
@@ -83,8 +81,7 @@ public class GenericEvent implements Event, ActionEvent, ChangeEvent, ComponentE
 	}
 
 	public static FocusEvent createFocusEvent(Component source, String focusEventType) {
-		GenericEvent e = new GenericEvent(source, EventType.FOCUS_EVENT, focusEventType);
-		return e;
+		return new GenericEvent(source, EventType.FOCUS_EVENT, focusEventType);
 	}
 	
 	public static KeyEvent createKeyEvent(Component source, String keyEventType,
@@ -117,8 +114,7 @@ public class GenericEvent implements Event, ActionEvent, ChangeEvent, ComponentE
 	}
 	
 	public static TouchEvent createTouchEvent(Component source, String touchEventType) {
-		GenericEvent e = new GenericEvent(source, EventType.TOUCH_EVENT, touchEventType);
-		return e;
+		return new GenericEvent(source, EventType.TOUCH_EVENT, touchEventType);
 	}
 	
 
