@@ -2,6 +2,7 @@ package com.braberex.util.ui.component;
 
 import com.braberex.std.Array;
 import com.braberex.util.ui.Action;
+import com.braberex.util.ui.Style;
 import com.braberex.util.ui.interaction.ActionEvent;
 import com.braberex.util.ui.interaction.ActionListener;
 import com.braberex.util.ui.interaction.KeyEvent;
@@ -46,16 +47,16 @@ public class Dialog extends Window implements ActionListener {
 		addComponent(message.addClass(CLASS_DIALOG_MESSAGE));
 		
 		// Control slot
-		controlSlot = new FlowPanel(2);
-		controlSlot.getStyle().setHorizontalAlignment(1);
+		controlSlot = new FlowPanel(FlowPanel.DIRECTION_TOP_TO_BOTTOM);
+		controlSlot.getStyle().setHorizontalAlignment(Style.HORIZONTAL_ALIGNMENT_CENTER);
 		addComponent(controlSlot.addClass(CLASS_DIALOG_CONTROL));
 		
 		// Buttons slot
 		BorderPanel buttons = new BorderPanel(false);
-		primarySlot = new FlowPanel(4);
-		secondarySlot = new FlowPanel(1);
-		buttons.addComponent(primarySlot.addClass(CLASS_DIALOG_PRIMARY_BUTTONS), 7);
-		buttons.addComponent(secondarySlot.addClass(CLASS_DIALOG_SECONDARY_BUTTONS), 8);
+		primarySlot = new FlowPanel(FlowPanel.DIRECTION_RIGHT_TO_LEFT_WITH_WRAP);
+		secondarySlot = new FlowPanel(FlowPanel.DIRECTION_LEFT_TO_RIGHT_WITH_WRAP);
+		buttons.addComponent(primarySlot.addClass(CLASS_DIALOG_PRIMARY_BUTTONS), BorderPanel.POSITION_SOUTH_EAST);
+		buttons.addComponent(secondarySlot.addClass(CLASS_DIALOG_SECONDARY_BUTTONS), BorderPanel.POSITION_SOUTH_WEST);
 		addComponent(buttons);
 	}
 	
@@ -140,8 +141,8 @@ public class Dialog extends Window implements ActionListener {
 		// has 3 words and "Confirmation" has 12 characters. Two spaces in a row count as an extra
 		// word, because split(" ") returns an empty piece for them.
 		if (text.length() >= LONG_ACTION_TEXT_LENGTH_LIMIT || text.split(" ").length >= LONG_ACTION_TEXT_WORDS_LIMIT) {
-			primarySlot.setDirection(2);
-			primarySlot.getStyle().setHorizontalAlignment(2);
+			primarySlot.setDirection(FlowPanel.DIRECTION_TOP_TO_BOTTOM);
+			primarySlot.getStyle().setHorizontalAlignment(Style.HORIZONTAL_ALIGNMENT_RIGHT);
 		}
 	}
 	

@@ -4,6 +4,7 @@ import com.braberex.std.Array;
 import com.braberex.util.type.SortedHash;
 import com.braberex.util.ui.Action;
 import com.braberex.util.ui.Icon;
+import com.braberex.util.ui.Style;
 import com.braberex.util.ui.interaction.ActionEvent;
 import com.braberex.util.ui.interaction.ActionListener;
 
@@ -36,7 +37,7 @@ public class Dropdown extends MenuItem implements Field, ActionListener {
 
 	public Dropdown() {
 		addClass(CLASS_DROPDOWN);
-		getStyle().setHorizontalAlignment(0);
+		getStyle().setHorizontalAlignment(Style.HORIZONTAL_ALIGNMENT_LEFT);
 		getContextPanel().addClass(CLASS_DROPDOWN_DIALOG);
 		buttons = new SortedHash<Button>();
 		currentValue = null;
@@ -50,7 +51,7 @@ public class Dropdown extends MenuItem implements Field, ActionListener {
 	 */
 	public Dropdown addValue(String value, String text) {
 		Button button = Button.newWithText(text, new Action(value, null), this);
-		button.getStyle().setHorizontalAlignment(0);
+		button.getStyle().setHorizontalAlignment(Style.HORIZONTAL_ALIGNMENT_LEFT);
 		buttons.set(value, button);
 		getContextPanel().addComponent(button);
 
@@ -63,7 +64,7 @@ public class Dropdown extends MenuItem implements Field, ActionListener {
 
 	public Dropdown addValueWithIcon(String value, String tooltip, Icon icon) {
 		Button button = Button.newWithIcon(tooltip, icon, new Action(value, null), this);
-		button.getStyle().setHorizontalAlignment(0);
+		button.getStyle().setHorizontalAlignment(Style.HORIZONTAL_ALIGNMENT_LEFT);
 		buttons.set(value, button);
 		getContextPanel().addComponent(button);
 

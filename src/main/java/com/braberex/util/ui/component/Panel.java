@@ -5,6 +5,7 @@ import com.braberex.std.Iterator;
 import com.braberex.util.ui.interaction.ComponentTreeEvent;
 import com.braberex.util.ui.interaction.ComponentTreeListener;
 import com.braberex.util.ui.interaction.Event;
+import com.braberex.util.ui.interaction.EventType;
 import com.braberex.util.ui.interaction.GenericEvent;
 
 /*
@@ -87,7 +88,7 @@ public class Panel extends Component {
 	@Override
 	public void fireEvent(Event e) {
 		String eventType = e.getEventType();
-		if ("componentTree".equals(eventType)) {
+		if (EventType.COMPONENT_TREE_EVENT.equals(eventType)) {
 			ComponentTreeEvent componentTreeEvent = (ComponentTreeEvent) e;
 			String componentTreeEventType = componentTreeEvent.getComponentTreeEventType();
 
@@ -117,11 +118,11 @@ public class Panel extends Component {
 			return;
 		}
 
-		if ("childAdded".equals(componentTreeEventType)) {
+		if (EventType.COMPONENT_TREE_EVENT_CHILD_ADDED.equals(componentTreeEventType)) {
 			listener.childAdded(e);
-		} else if ("childMoved".equals(componentTreeEventType)) {
+		} else if (EventType.COMPONENT_TREE_EVENT_CHILD_MOVED.equals(componentTreeEventType)) {
 			listener.childMoved(e);
-		} else if ("childRemoved".equals(componentTreeEventType)) {
+		} else if (EventType.COMPONENT_TREE_EVENT_CHILD_REMOVED.equals(componentTreeEventType)) {
 			listener.childRemoved(e);
 		}
 	}
@@ -136,7 +137,7 @@ public class Panel extends Component {
 		component.setParent(this);
 		// A child's index always equals its position. Insert and move renumber to keep this true.
 		component.setChildIndex(components.length() - 1);
-		fireEvent(GenericEvent.createComponentTreeEvent(this, "childAdded", component, components.length() - 1, -1));
+		fireEvent(GenericEvent.createComponentTreeEvent(this, EventType.COMPONENT_TREE_EVENT_CHILD_ADDED, component, components.length() - 1, -1));
 	}
 
 	// Internal method to insert a Component as a child of the present Container at a position, firing a child added event.
@@ -149,7 +150,7 @@ public class Panel extends Component {
 		components.insert(index, component);
 		component.setParent(this);
 		component.setChildIndex(index);
-		fireEvent(GenericEvent.createComponentTreeEvent(this, "childAdded", component, index, -1));
+		fireEvent(GenericEvent.createComponentTreeEvent(this, EventType.COMPONENT_TREE_EVENT_CHILD_ADDED, component, index, -1));
 	}
 
 	// Moves a child Component from a position to another.
@@ -164,7 +165,7 @@ public class Panel extends Component {
 			for (int i = Math.min(origin, newDestination), n = Math.max(origin, newDestination); i <= n; i++) {
 				components.$(i).setChildIndex(i);
 			}
-			fireEvent(GenericEvent.createComponentTreeEvent(this, "childMoved", component, origin, destination));
+			fireEvent(GenericEvent.createComponentTreeEvent(this, EventType.COMPONENT_TREE_EVENT_CHILD_MOVED, component, origin, destination));
 		}
 	}
 
@@ -178,7 +179,7 @@ public class Panel extends Component {
 		// The detached child gets no parent and index -1.
 		component.setParent(null);
 		component.setChildIndex(-1);
-		fireEvent(GenericEvent.createComponentTreeEvent(this, "childRemoved", component, index, -1));
+		fireEvent(GenericEvent.createComponentTreeEvent(this, EventType.COMPONENT_TREE_EVENT_CHILD_REMOVED, component, index, -1));
 	}
 
 	public void removeAllComponents() {

@@ -1,5 +1,7 @@
 package com.braberex.util.ui.component;
 
+import com.braberex.util.ui.Style;
+
 public class Separator extends Panel {
 
     public static final String CLASS_SEPARATOR = "separator";
@@ -12,10 +14,10 @@ public class Separator extends Panel {
         // width.
         if (vertical) {
             addClass(CLASS_SEPARATOR_VERTICAL);
-            getStyle().setHeight(-2);
+            getStyle().setHeight(Style.SIZE_FULL);
         }
         else {
-            getStyle().setWidth(-2);
+            getStyle().setWidth(Style.SIZE_FULL);
         }
     }
 }

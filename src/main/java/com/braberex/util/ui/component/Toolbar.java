@@ -13,7 +13,7 @@ public class Toolbar extends Panel {
 	 */
 	public Toolbar(boolean vertical) {
 		super();
-		addClass(CLASS_TOOLBAR).addClass("panelSolid");
+		addClass(CLASS_TOOLBAR).addClass(CLASS_PANEL_SOLID);
 		sections = new Panel();
 		sectionsAtEnd = new Panel();
 		// Sections are added before end sections, so end sections always follow them.
