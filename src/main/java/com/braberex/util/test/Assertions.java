@@ -196,7 +196,7 @@ public class Assertions
 		Xml xml1 = WXmlUtils.parseXML(expectedRecognitionResult);
 		Xml xml2 = WXmlUtils.parseXML(computedRecognitionResult);	
 		// Stays false when the results match; the caller gets true only on a semantic difference.
-		Boolean t = false;
+		boolean semanticallyDifferent = false;
 		
 		if (!xc.compare(xml1, xml2))
 		{
@@ -227,10 +227,10 @@ public class Assertions
 				v.push("For id=" + id + ". " + message + "<br/>" +								
 						"<pre>" + comparison + "</pre><br/>"	);
 			}
-			t = true;
+			semanticallyDifferent = true;
 		}	
 		
-		return t;	
+		return semanticallyDifferent;	
 	}
 
 	/**

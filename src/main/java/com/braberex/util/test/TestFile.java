@@ -10,26 +10,26 @@ import com.braberex.system.StackTrace;
 public class TestFile implements Test {
 
 	String id;
-	Array<Test> v = new Array<Test>();
-	Array<TestResult> vr = new Array<TestResult>();
+	Array<Test> tests = new Array<Test>();
+	Array<TestResult> results = new Array<TestResult>();
 	
 	public void addObject(Object obj) {
 		Test t = (Test) obj;
-		v.push(t);
-		vr.push(new TestResult(t));
+		tests.push(t);
+		results.push(new TestResult(t));
 	}
 	
 	public void test(Assertions ass) {		
 		// Baselines; each test's counts are taken as differences from them.
 		int n0 = 0, errors0 = 0;
-		for(int i = 0; i < v.length(); i++) {
-			Test t = v.$(i);
+		for(int i = 0; i < tests.length(); i++) {
+			Test t = tests.$(i);
 			String id = t.getId();
 			if (ass.ignoreTest(id, 1)) {
 				Std.trace("Ignoring test: " + id);				
 			}
 			else {
-				TestResult r = vr.$(i);
+				TestResult r = results.$(i);
 				r.n = 1;
 				r.errors = 0;			
 				r.status = "ok";
@@ -63,16 +63,16 @@ public class TestFile implements Test {
 	}
 
 	public int getLength() {
-		return v.length();
+		return tests.length();
 	}
 	
 	
 	public Array<Test> getTests() {
-		return v;
+		return tests;
 	}
 	
 	public Array<TestResult> getResults() {
-		return vr;		
+		return results;		
 	}
 
 }

@@ -148,14 +148,14 @@ public class SelectionController implements MouseListener {
 					return;
 				} else {
 					// Deactivate the oldest active target
-					String lastElement = activeTargets.$(0);
-					Component lastComponent = targets.get(lastElement).getComponent();
-					Action lastChangeAction = targets.get(lastElement).getChangeAction();
-					activeTargets.remove(lastElement);
-					lastComponent.changeState();
-					lastComponent.removeClass(CLASS_CHECKED);
-					if (lastChangeAction != null) {
-						lastComponent.performAction(lastChangeAction);
+					String oldestId = activeTargets.$(0);
+					Component oldestComponent = targets.get(oldestId).getComponent();
+					Action oldestChangeAction = targets.get(oldestId).getChangeAction();
+					activeTargets.remove(oldestId);
+					oldestComponent.changeState();
+					oldestComponent.removeClass(CLASS_CHECKED);
+					if (oldestChangeAction != null) {
+						oldestComponent.performAction(oldestChangeAction);
 					}
 					activeTargets.push(id);
 				}
