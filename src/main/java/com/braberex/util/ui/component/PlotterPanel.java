@@ -31,7 +31,6 @@ public class PlotterPanel extends BorderPanel implements MouseListener, MouseMot
 		super(true);
 		addClass(CLASS_PLOTTER_PANEL);
 		setDisplay(display);
-		addClass(CLASS_PLOTTER_PANEL);
 		addDefaultMouseListener(this);
 		addDefaultMouseMotionListener(this);
 		addDefaultTouchListener(this);

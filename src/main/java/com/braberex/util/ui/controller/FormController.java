@@ -20,7 +20,6 @@ public class FormController {
 		fields.set(id, field);
 	}
 	
-	@SuppressWarnings("unchecked")
 	public Hash<String> getValues() {
 		Hash<String> values = new Hash<String>();
 		
@@ -33,7 +32,6 @@ public class FormController {
 		return values;
 	}
 	
-	@SuppressWarnings("unchecked")
 	public void setValues(Hash<String> values) {
 		// Keys with no registered field are skipped, and fields absent from values keep their
 		// current value.
